@@ -1,0 +1,7 @@
+package com.talriria.newzombie;
+
+import com.velrolio.GameApplication;
+
+public class Application extends GameApplication {
+
+}

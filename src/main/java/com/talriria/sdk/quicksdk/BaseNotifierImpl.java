@@ -1,0 +1,25 @@
+package com.talriria.sdk.quicksdk;
+
+import com.talriria.sdk.MethodCallback;
+
+import org.json.JSONObject;
+
+public class BaseNotifierImpl
+{
+	private MethodCallback callback = null;
+
+	public void setCallback(MethodCallback callback)
+	{
+		this.callback = callback;
+	}
+	
+	protected void doResult(JSONObject result)
+	{
+		// No callback set means the result is dropped silently; the last callback set is the one
+		// that receives every later result.
+		if (callback != null)
+		{
+			callback.onFinish(result);
+		}
+	}
+}

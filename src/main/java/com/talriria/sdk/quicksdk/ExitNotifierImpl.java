@@ -1,0 +1,29 @@
+package com.talriria.sdk.quicksdk;
+
+import com.talriria.sdk.SDKBridge;
+import com.velrolio.notifier.ExitNotifier;
+
+import org.json.JSONObject;
+
+public class ExitNotifierImpl extends BaseNotifierImpl implements
+		ExitNotifier {
+	@Override
+	public void onFailed(String msg, String trace) {
+		
+	}
+
+	@Override
+	public void onSuccess() {
+		// Exit success goes out as event 3 on the bridge rather than through the stored callback,
+		// so the callback set by doExit is never invoked here.
+		try {
+			JSONObject result = new JSONObject();
+			result.put("result", 0);
+			SDKBridge.fireEvent(3, result);
+		}catch (Exception e)
+		{
+			e.printStackTrace();
+			
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.talriria.sdk.quicksdk;
+
+import com.velrolio.notifier.PayNotifier;
+
+import org.json.JSONObject;
+
+public class PayNotifierImpl extends BaseNotifierImpl implements
+		PayNotifier  {
+
+	@Override
+	public void onCancel(String order) {
+		// Pay results go only to the callback from the latest doPay: 41 means cancel, 42 means
+		// failure and 0 means success.
+		try {
+			JSONObject result = new JSONObject();
+			result.put("result", 41);
+			doResult(result);
+		}catch (Exception e)
+		{
+			e.printStackTrace();
+			
+		}
+	}
+
+	@Override
+	public void onFailed(String order, String msg, String trace) {
+		try {
+			JSONObject result = new JSONObject();
+			result.put("result", 42);
+			doResult(result);
+		}catch (Exception e)
+		{
+			e.printStackTrace();
+			
+		}
+	}
+
+	@Override
+	public void onSuccess(String uid, String order, String extra) {
+		try {
+			JSONObject result = new JSONObject();
+			result.put("result", 0);
+			doResult(result);
+		}catch (Exception e)
+		{
+			e.printStackTrace();
+			
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.velrolio.apiadapter.undefined;
+
+import android.content.DialogInterface;
+
+import com.velrolio.Platform;
+
+class LoginDismissListener implements DialogInterface.OnCancelListener {
+    final UserAdapter adapter;
+
+    LoginDismissListener(UserAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Runs when the dialog is cancelled without a button press. It reports the same result as
+        // the cancel button.
+        if (Platform.getInstance().getLoginNotifier() != null) {
+            Platform.getInstance().getLoginNotifier().onCancel();
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.velrolio.net;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.velrolio.Sdk;
+import com.velrolio.entity.UserInfo;
+import com.velrolio.notifier.LoginNotifier;
+import com.velrolio.notifier.PayNotifier;
+import com.velrolio.utility.AppConfig;
+import com.velrolio.utility.ErrorLogger;
+import com.velrolio.utility.LoadingDialog;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 功能说明：ConnectHandler 处理异步请求结果消息
+ */
+final class ConnectHandler extends Handler {
+	
+	final Connect connect;
+	
+	ConnectHandler(Connect connect){
+		this.connect = connect;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		
+		switch (msg.what) {
+		
+		case 10:
+			LoadingDialog.getInstance().show(Sdk.getInstance().getContext());
+			break;
+
+		case 11:
+			LoadingDialog.getInstance().dismissDialog();
+			break;
+			
+		case 1:
+			try	{
+				Log.i("game connect", "login success,ready to notify.");
+				@SuppressWarnings("rawtypes")
+				HashMap args = (HashMap)msg.obj;
+				
+				LoginNotifier notifier = (LoginNotifier)args.get("notifier");
+				UserInfo userInfo = (UserInfo)args.get("userInfo");
+				
+				notifier.onSuccess(userInfo);
+			} catch(Exception ex) {
+				ex.printStackTrace();
+				ErrorLogger.log(ex);
+			}
+			break;
+			
+		case 2:
+			try {
+				@SuppressWarnings("rawtypes")
+				HashMap args = (HashMap)msg.obj;
+				
+				LoginNotifier notifier = (LoginNotifier)args.get("notifier");
+				String error = (String)args.get("error");
+				String trace = (String)args.get("trace");
+				notifier.onFailed(error, trace);
+			} catch (Exception e) {
+				e.printStackTrace();
+				ErrorLogger.log(e);
+			}
+			break;
+			
+		case 4:
+			try	{
+				@SuppressWarnings("rawtypes")
+				HashMap args = (HashMap)msg.obj;
+				
+				PayNotifier notifier = (PayNotifier)args.get("notifier");
+				String sdkOrderID = (String)args.get("sdkOrderID");
+				String cpOrderID = (String)args.get("cpOrderID");
+				String extrasParams = (String)args.get("extrasParams");
+				
+				notifier.onSuccess(sdkOrderID, cpOrderID, extrasParams);
+			} catch(Exception ex) {
+				ex.printStackTrace();
+			}
+			break;
+			
+		case 5:
+			try	{
+				@SuppressWarnings("rawtypes")
+				HashMap args = (HashMap)msg.obj;
+				
+				PayNotifier notifier = (PayNotifier)args.get("notifier");
+				String cpOrderID = (String)args.get("cpOrderID");
+				String error = (String)args.get("error");
+				String trace = (String)args.get("trace");
+				
+				notifier.onFailed(cpOrderID, error, trace);
+			} catch(Exception ex) {
+				ErrorLogger.log(ex);
+			}
+			break;
+
+		case 6:
+			JSONObject data = (JSONObject)msg.obj;
+			
+			try {
+				boolean flag = data.getInt("pay_sky") == 1;
+				AppConfig.getInstance().setUseSkmPayment(flag);
+				if(flag){
+					JSONArray jChannelCodes = data.getJSONArray("list");
+					AppConfig.getInstance().setSkmPayChannel(jChannelCodes);
+					AppConfig.getInstance().setSkmChannelId(data.getString("channel_code"));
+					AppConfig.getInstance().setSkmPToken(data.getString("product_toekn"));
+					AppConfig.getInstance().setSkmPID(data.getString("product_code"));
+				}
+			} catch (Exception ex) {
+				ErrorLogger.log(ex);
+				AppConfig.getInstance().setUseSkmPayment(false);
+			}
+			break;
+
+		case 7:
+			AppConfig.getInstance().setUseSkmPayment(false);
+			break;
+			
+		default:
+			break;
+		
+		}
+		
+	}	
+
+}

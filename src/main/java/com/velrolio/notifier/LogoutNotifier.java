@@ -1,0 +1,8 @@
+package com.velrolio.notifier;
+
+public abstract interface LogoutNotifier
+{
+  public abstract void onSuccess();
+  
+  public abstract void onFailed(String message, String detail);
+}

@@ -1,0 +1,36 @@
+package com.velrolio.utility;
+
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class DesCipher
+{
+  public static final String TRANSFORMATION = "DES/ECB/PKCS5Padding";
+  
+  private static String decryptDes(String data, String key)
+    throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
+  {
+    byte[] encryptedBytes = Base64Codec.decode(data);
+    SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "DES");
+    Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+    cipher.init(2, keySpec);
+    byte[] plainBytes = cipher.doFinal(encryptedBytes);
+    return new String(plainBytes);
+  }
+  
+  private static String encryptDes(String data, String key)
+    throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
+  {
+    SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "DES");
+    Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+    cipher.init(1, keySpec);
+    byte[] encryptedBytes = cipher.doFinal(data.getBytes());
+    return Base64Codec.encode(encryptedBytes);
+  }
+}
