@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -78,8 +79,9 @@ public final class Game {
         idleFor(3000);
         Intent started = shadowOf(splash.get()).getNextStartedActivity();
         Game game = new Game(Robolectric.buildActivity(Zombie.class, started).setup());
-        await(() -> count(server.requests(), "/v1/api/init") > initsBefore);
-        idleFor(100);
+        // Connect.init is done once its loading dialog is dismissed
+        await(() -> count(server.requests(), "/v1/api/init") > initsBefore
+                && ShadowDialog.getLatestDialog() != null && shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed());
         return game;
     }
 

@@ -1,6 +1,7 @@
 package com.talriria.newzombie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,8 @@ public class LaunchTest {
         assertTrue(Game.server().requests().stream().anyMatch(path -> path.endsWith(".html")));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(ShadowDialog.getShownDialogs().contains(loading));
+        assertNotNull(loading.findViewById(game.activity.getResources().getIdentifier("game_img_loading", "id",
+                game.activity.getPackageName())));
         assertTrue(shadowOf(loading).hasBeenDismissed());
     }
 }
