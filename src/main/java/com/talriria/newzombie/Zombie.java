@@ -9,6 +9,8 @@ import android.os.Bundle;
 import com.talriria.newzombie.ext.PushManager;
 import com.talriria.sdk.SDKBridge;
 import com.talriria.sdk.SDKProxy;
+import com.talriria.statistic.LogStatProxy;
+import com.talriria.statistic.StatBridge;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxWebViewHelper;
@@ -32,6 +34,8 @@ public class Zombie extends Cocos2dxActivity {
 
         LuaTools.init((Cocos2dxActivity) getContext());
         SDKBridge.init((Cocos2dxActivity) getContext(), savedInstanceState);
+        StatBridge.init((Cocos2dxActivity) getContext());
+        StatBridge.registerProxy(new LogStatProxy());
 
         try {
             ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(getPackageName(),
@@ -55,6 +59,7 @@ public class Zombie extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         SDKBridge.onActivityDestroy();
+        StatBridge.onActivityDestroy();
         super.onDestroy();
     }
 
