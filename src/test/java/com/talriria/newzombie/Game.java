@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -115,16 +116,35 @@ public final class Game {
         return awaitLua(invoke(json));
     }
 
+    /** The messages logged under tag, in order. */
+    public static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
     /** The strings Lua handler h got, in order. */
     public static List<String> lua(int h) {
         List<String> got = new ArrayList<>();
         String prefix = "call " + h + " ";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG)) {
-            if (item.msg.startsWith(prefix)) {
-                got.add(item.msg.substring(prefix.length()));
+        for (String message : logs(Cocos2dxLuaJavaBridge.TAG)) {
+            if (message.startsWith(prefix)) {
+                got.add(message.substring(prefix.length()));
             }
         }
         return got;
+    }
+
+    /** Whether the Lua event listener got the event. */
+    public static boolean gotEvent(int listener, int event) throws Exception {
+        for (String got : lua(listener)) {
+            if (new JSONObject(got).getInt("event") == event) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Waits for a string that handler h got, and returns the latest. */

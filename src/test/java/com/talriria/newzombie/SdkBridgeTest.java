@@ -3,6 +3,7 @@ package com.talriria.newzombie;
 import static com.talriria.newzombie.Game.awaitLua;
 import static com.talriria.newzombie.Game.call;
 import static com.talriria.newzombie.Game.floatButton;
+import static com.talriria.newzombie.Game.gotEvent;
 import static com.talriria.newzombie.Game.idleFor;
 import static com.talriria.newzombie.Game.invoke;
 import static com.talriria.newzombie.Game.latestDialog;
@@ -67,17 +68,13 @@ public class SdkBridgeTest {
                 + "\"product_price\":1.5,\"money_amount\":3,\"product_id\":\"g1\",\"pay_notify_uri\":\"http://cp/notify\"}";
     }
 
-    private static int result(String json) throws Exception {
-        return new JSONObject(json).getInt("result");
+    /** The pay dialog opens once the server took the order. */
+    private static void awaitPayDialog() {
+        Game.await(() -> latestDialog().isShowing() && "测试支付".equals(shadowOf(latestDialog()).getTitle()));
     }
 
-    private static boolean gotEvent(int listener, int event) throws Exception {
-        for (String got : lua(listener)) {
-            if (new JSONObject(got).getInt("event") == event) {
-                return true;
-            }
-        }
-        return false;
+    private static int result(String json) throws Exception {
+        return new JSONObject(json).getInt("result");
     }
 
     @Test
@@ -142,7 +139,7 @@ public class SdkBridgeTest {
 
         login("alice");
         int paid = invoke(pay("productunit_block"));
-        Game.await(() -> latestDialog().isShowing() && "测试支付".equals(shadowOf(latestDialog()).getTitle()));
+        awaitPayDialog();
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, result(awaitLua(paid)));
         assertTrue(Game.server().requests().contains("/v1/order/orderpay"));
@@ -152,13 +149,13 @@ public class SdkBridgeTest {
         assertTrue(report, report.contains("quantifier:块"));
 
         int failed = invoke(pay("productunit_piece"));
-        Game.await(() -> latestDialog().isShowing() && "测试支付".equals(shadowOf(latestDialog()).getTitle()));
+        awaitPayDialog();
         press(AlertDialog.BUTTON_NEUTRAL);
         assertEquals(42, result(awaitLua(failed)));
         assertTrue(game.report().contains("quantifier:个"));
 
         int cancelled = invoke(pay("productunit_piece"));
-        Game.await(() -> latestDialog().isShowing() && "测试支付".equals(shadowOf(latestDialog()).getTitle()));
+        awaitPayDialog();
         latestDialog().cancel();
         assertEquals(41, result(awaitLua(cancelled)));
     }
@@ -261,21 +258,12 @@ public class SdkBridgeTest {
         assertNotNull(floatButton());
 
         game.controller.newIntent(new Intent()).pause().stop().restart().start().resume();
-        List<String> calls = adapterLog();
+        List<String> calls = Game.logs("quicksdk apiadapter.undefined");
         assertTrue(calls.toString(), calls.containsAll(List.of("onNewIntent", "onStop", "onRestart", "onStart")));
 
         game.controller.pause().stop().destroy();
         assertNull(SDKBridge.getProxyByMethod(1));
-        assertTrue(adapterLog().contains("onDestroy"));
-    }
-
-    private static List<String> adapterLog() {
-        List<String> messages = new java.util.ArrayList<>();
-        for (org.robolectric.shadows.ShadowLog.LogItem item
-                : org.robolectric.shadows.ShadowLog.getLogsForTag("quicksdk apiadapter.undefined")) {
-            messages.add(item.msg);
-        }
-        return messages;
+        assertTrue(Game.logs("quicksdk apiadapter.undefined").contains("onDestroy"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talriria.newzombie;
 import static com.talriria.newzombie.Game.awaitLua;
 import static com.talriria.newzombie.Game.call;
 import static com.talriria.newzombie.Game.floatButton;
+import static com.talriria.newzombie.Game.gotEvent;
 import static com.talriria.newzombie.Game.idleFor;
 import static com.talriria.newzombie.Game.invoke;
 import static com.talriria.newzombie.Game.latestDialog;
@@ -31,7 +32,6 @@ import com.talriria.statistic.StatBridge;
 import com.velrolio.Extend;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -40,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +55,6 @@ public class ToolsTest {
     @After
     public void close() {
         game.close();
-    }
-
-    private static boolean gotEvent(int listener, int event) throws Exception {
-        for (String got : lua(listener)) {
-            if (new JSONObject(got).getInt("event") == event) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static void menu(int item) {
@@ -119,23 +109,15 @@ public class ToolsTest {
         assertEquals("", extend.getExtrasConfig("no_such_key"));
     }
 
-    private static List<String> statLog() {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GameStat")) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
-
     @Test
     public void statsReachTheBackendAndUnknownOrBadOnesAreDropped() {
         StatBridge.invokeStat("{\"stat\":3,\"pay_order_id\":\"cp-1\"}", newHandler());
-        assertTrue(statLog().toString(), statLog().get(0).startsWith("stat 3: ") && statLog().get(0).contains("cp-1"));
+        assertTrue(Game.logs("GameStat").toString(), Game.logs("GameStat").get(0).startsWith("stat 3: ") && Game.logs("GameStat").get(0).contains("cp-1"));
 
         StatBridge.invokeStat("{\"stat\":99}", newHandler());
         StatBridge.invokeStat("not json", newHandler());
-        assertEquals(2, statLog().size());
-        assertTrue(statLog().get(1).contains("No proxy register the stat 99"));
+        assertEquals(2, Game.logs("GameStat").size());
+        assertTrue(Game.logs("GameStat").get(1).contains("No proxy register the stat 99"));
     }
 
     @Test
