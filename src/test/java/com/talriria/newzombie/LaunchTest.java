@@ -33,6 +33,7 @@ public class LaunchTest {
     public void splashStartsZombieWhichRegistersTheProxyAndInitsTheSdk() throws Exception {
         game = Game.launch();
 
+        assertTrue(Game.logs("quicksdk apiadapter.undefined").contains("onApplicationInit"));
         assertTrue(SDKBridge.getProxyByMethod(1) instanceof QuickSDKProxy);
         assertEquals(com.velrolio.apiadapter.undefined.AdapterFactory.class,
                 AdapterFactoryLoader.createAdapterFactory().getClass());

@@ -258,8 +258,12 @@ public class SdkBridgeTest {
         assertNotNull(floatButton());
 
         game.controller.newIntent(new Intent()).pause().stop().restart().start().resume();
+        Intent pick = new Intent(Intent.ACTION_PICK);
+        game.activity.startActivityForResult(pick, 7);
+        shadowOf(game.activity).receiveResult(pick, android.app.Activity.RESULT_OK, null);
         List<String> calls = Game.logs("quicksdk apiadapter.undefined");
-        assertTrue(calls.toString(), calls.containsAll(List.of("onNewIntent", "onStop", "onRestart", "onStart")));
+        assertTrue(calls.toString(), calls.containsAll(List.of("onNewIntent", "onStop", "onRestart", "onStart",
+                "onActivityResult")));
 
         game.controller.pause().stop().destroy();
         assertNull(SDKBridge.getProxyByMethod(1));
