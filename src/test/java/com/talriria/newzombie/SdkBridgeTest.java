@@ -57,9 +57,8 @@ public class SdkBridgeTest {
     }
 
     @After
-    public void close() throws Exception {
+    public void close() {
         game.close();
-        Game.restartServer(null);
     }
 
     private static String pay(String unit) {
@@ -126,11 +125,15 @@ public class SdkBridgeTest {
 
     @Test
     public void aServerThatRefusesTheSignOrCannotBeReachedFailsTheLogin() throws Exception {
-        Game.restartServer("another key");
-        assertEquals(23, result(login("alice")));
+        try {
+            Game.restartServer("another key");
+            assertEquals(23, result(login("alice")));
 
-        Game.server().stop();
-        assertEquals(23, result(login("alice")));
+            Game.server().stop();
+            assertEquals(23, result(login("alice")));
+        } finally {
+            Game.restartServer(null);
+        }
     }
 
     @Test
