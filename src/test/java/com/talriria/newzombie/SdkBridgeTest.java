@@ -150,6 +150,7 @@ public class SdkBridgeTest {
         assertTrue(report, report.contains("orderId:SO"));
         assertTrue(report, report.contains("cpOrderId:cp-1"));
         assertTrue(report, report.contains("quantifier:块"));
+        assertFalse(report, report.contains("接入错误"));
 
         int failed = invoke(pay("productunit_piece"));
         awaitPayDialog();
