@@ -27,7 +27,7 @@ public class LuaTools {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + writablePath;
         } else {
-            absolutePath = Environment.getDataDirectory().getAbsolutePath();
+            absolutePath = context.getFilesDir().getAbsolutePath();
         }
         File file = new File(absolutePath);
         if (!file.exists()) {
@@ -38,8 +38,8 @@ public class LuaTools {
     }
 
     /**
-     * Show a dialog with one button. On click the Lua handler is called on the GL thread with
-     * an empty string and then released.
+     * Show a dialog with one button. On click, or when the dialog is cancelled, the Lua handler is
+     * called on the GL thread with an empty string and then released.
      */
     public static void showAlertDialog(final String title, final String message, final String btnTitle,
             final int handler) {
@@ -60,6 +60,18 @@ public class LuaTools {
                                 });
                             }
                         })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+                            public void onCancel(DialogInterface arg0) {
+
+                                context.runOnGLThread(new Runnable() {
+                                    public void run() {
+                                        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(handler, "");
+                                        Cocos2dxLuaJavaBridge.releaseLuaFunction(handler);
+                                    }
+                                });
+                            }
+                        })
                         .show();
             }
         });
@@ -68,7 +80,8 @@ public class LuaTools {
     /**
      * show a message box
      * 
-     * The Lua handler is called on the GL thread with "OK" or "CANCEL" and then released.
+     * The Lua handler is called on the GL thread with "OK" or "CANCEL" (also when the box is
+     * cancelled) and then released.
      */
     public static void showMessageBox(final String title, final String message, final String okTitle,
             final String cancelTitle, final int handler, final boolean cancelable) {
@@ -92,6 +105,17 @@ public class LuaTools {
 
                 builder.setNegativeButton(cancelTitle, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
+                        context.runOnGLThread(new Runnable() {
+                            public void run() {
+                                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(handler, "CANCEL");
+                                Cocos2dxLuaJavaBridge.releaseLuaFunction(handler);
+                            }
+                        });
+                    }
+                });
+
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface arg0) {
                         context.runOnGLThread(new Runnable() {
                             public void run() {
                                 Cocos2dxLuaJavaBridge.callLuaFunctionWithString(handler, "CANCEL");
@@ -128,6 +152,12 @@ public class LuaTools {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    context.runOnGLThread(new Runnable() {
+                        public void run() {
+                            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(handler, "FAILED");
+                            Cocos2dxLuaJavaBridge.releaseLuaFunction(handler);
+                        }
+                    });
                 }
 
             }

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -25,7 +26,7 @@ public class SDKBridge {
 
     private static Map<Integer, SDKProxy> methodProxyMap = new HashMap<>();
     private static Set<SDKProxy> registerProxySet = new HashSet<>();
-    private static Set<Integer> eventListenerSet = new HashSet<>();
+    private static Set<Integer> eventListenerSet = new CopyOnWriteArraySet<>();
 
     public static void init(final Cocos2dxActivity _context, Bundle _savedInstanceState) {
         context = _context;
@@ -37,6 +38,7 @@ public class SDKBridge {
         // Context is set before init so the proxy can use it while initialising; registerMethods
         // comes after init.
         proxy.setContext(context);
+        proxy.setSavedInstanceState(savedInstanceState);
         proxy.init();
         proxy.registerMethods();
         registerProxySet.add(proxy);
@@ -180,8 +182,8 @@ public class SDKBridge {
                     {
                         //这两个方法为默认实现, 必返回成功
                         results.put(Constants.PARAMNAME_RESULT, Constants.ERROR_SUCCESS);
-                    } else if (method == Constants.METHOD_HAS_EXIT_UI)   {
-                        //因为没有退出UI
+                    } else if (method == Constants.METHOD_HAS_EXIT_UI && !methodProxyMap.containsKey(method))   {
+                        //没有代理注册时, 因为没有退出UI
                         results.put(Constants.PARAMNAME_RESULT, Constants.ERROR_FAILED);
                     } else {
                         //查是否注册了这个方法

@@ -124,14 +124,14 @@ final class LoginTask implements Runnable {
 				HashMap args = new HashMap();
 				args.put("notifier", this.listener);
 				args.put("error", ex.getMessage());
-				args.put("trace", ex.getStackTrace().toString());
+				args.put("trace", Log.getStackTraceString(ex));
 				
 				Message msg = connect.handler.obtainMessage();
 				msg.what = 2;
 				msg.obj = args;
 				connect.handler.sendMessage(msg);
 			} else {
-				Log.e("game connect", ex.getMessage());
+				Log.e("game connect", String.valueOf(ex.getMessage()));
 			}
 		} finally{
 			

@@ -63,7 +63,7 @@ final class UpdateRoleTask implements Runnable {
 			
 			ex.printStackTrace();
 			
-			Log.e("game connect", ex.getMessage());
+			Log.e("game connect", String.valueOf(ex.getMessage()));
 			
 		} finally{
 			

@@ -38,7 +38,7 @@ public final class AssetConfigLoader
         }
         if (!TextUtils.isEmpty(text))
         {
-          String[] values = text.split(":");
+          String[] values = text.split(":", 2);
           if (values.length == 2) {
             rv.put(values[0], values[1]);
           }

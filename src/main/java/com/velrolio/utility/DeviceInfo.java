@@ -204,8 +204,7 @@ public final class DeviceInfo {
         // any part, gives every device a new id unless the value is already stored.
         info = info + imei + simSerialNumber + subscriberId + androidId + systemProductSerialNumber;
 
-        // Hashes the default-charset bytes but passes the char count as the length.
-        md5.update(info.getBytes(), 0, info.length());
+        md5.update(info.getBytes());
 
         byte[] encryptMd5 = md5.digest();
         String md5String = new String();

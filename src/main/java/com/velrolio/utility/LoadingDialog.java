@@ -62,7 +62,7 @@ public class LoadingDialog
     {
        try {
             // Any exception raised here is swallowed by the catch below.
-            if ((this.dialog != null || this.dialog.isShowing())) {
+            if ((this.dialog != null && this.dialog.isShowing())) {
                 this.dialog.dismiss();
             }
             // Clearing both fields makes the next show call rebuild the dialog from its context

@@ -24,6 +24,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.EditText;
 
 import com.talriria.sdk.SDKBridge;
 import com.velrolio.utility.AppConfig;
@@ -106,6 +107,7 @@ public class SdkBridgeTest {
 
     @Test
     public void loginFailureAndCancelAnswerAndOpenTheLoginDialogAgain() throws Exception {
+        int listener = invoke("{\"method\":10000}");
         int failed = invoke("{\"method\":1}");
         AlertDialog first = latestDialog();
         press(AlertDialog.BUTTON_NEUTRAL);
@@ -121,6 +123,12 @@ public class SdkBridgeTest {
         latestDialog().cancel();
         assertEquals(22, result(awaitLua(back)));
         assertTrue(latestDialog().isShowing());
+
+        // the login that the cancel started again ends with an event; the cancelled call had its one answer
+        ((EditText) shadowOf(latestDialog()).getView()).setText("alice");
+        press(AlertDialog.BUTTON_POSITIVE);
+        Game.await(() -> lua(listener).stream().anyMatch(got -> got.contains("\"result\":0")));
+        assertEquals(1, lua(back).size());
     }
 
     @Test
@@ -249,6 +257,7 @@ public class SdkBridgeTest {
 
         assertEquals(0, result(call("{\"method\":10002,\"method_type\":3}")));
         assertEquals(1, result(call("{\"method\":10002,\"method_type\":6}")));
+        assertEquals(0, result(call("{\"method\":10002,\"method_type\":20001}")));
         assertEquals(1, result(call("{\"method\":777}")));
         assertEquals(1, result(call("{}")));
     }

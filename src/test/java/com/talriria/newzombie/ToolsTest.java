@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,11 +134,18 @@ public class ToolsTest {
     @Test
     public void luaToolsAnswerTheirHandlers() throws Exception {
         assertTrue(new File(LuaTools.getExtenalWritablePath()).isDirectory());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        String internal = LuaTools.getExtenalWritablePath();
+        assertTrue(internal, internal.startsWith(game.activity.getApplicationInfo().dataDir));
 
         int alert = newHandler();
         LuaTools.showAlertDialog("t", "m", "好", alert);
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("", awaitLua(alert));
+        int alertBack = newHandler();
+        LuaTools.showAlertDialog("t", "m", "好", alertBack);
+        latestDialog().onBackPressed();
+        assertEquals("", awaitLua(alertBack));
 
         int stays = newHandler();
         LuaTools.showMessageBox("t", "m", "OK", "Cancel", stays, false);
@@ -149,9 +158,11 @@ public class ToolsTest {
         LuaTools.showMessageBox("t", "m", "OK", "Cancel", goes, true);
         latestDialog().onBackPressed();
         assertFalse(latestDialog().isShowing());
-        LuaTools.showMessageBox("t", "m", "OK", "Cancel", goes, true);
+        assertEquals("CANCEL", awaitLua(goes));
+        int cancel = newHandler();
+        LuaTools.showMessageBox("t", "m", "OK", "Cancel", cancel, true);
         press(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(List.of("CANCEL"), lua(goes));
+        assertEquals(List.of("CANCEL"), lua(cancel));
 
         File apk = new File(game.activity.getCacheDir(), "update.apk");
         int install = newHandler();
@@ -161,5 +172,10 @@ public class ToolsTest {
         assertEquals(Uri.fromFile(apk), started.getData());
         assertEquals("application/vnd.android.package-archive", started.getType());
         assertEquals("FINISH", awaitLua(install));
+
+        shadowOf(game.activity.getApplication()).checkActivities(true);
+        int noInstaller = newHandler();
+        LuaTools.installPackage(apk.getPath(), noInstaller);
+        assertEquals("FAILED", awaitLua(noInstaller));
     }
 }

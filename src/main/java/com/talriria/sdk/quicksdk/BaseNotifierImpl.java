@@ -15,11 +15,12 @@ public class BaseNotifierImpl
 	
 	protected void doResult(JSONObject result)
 	{
-		// No callback set means the result is dropped silently; the last callback set is the one
-		// that receives every later result.
+		// No callback set means the result is dropped silently; a callback gets one result only,
+		// since onFinish releases its Lua function.
 		if (callback != null)
 		{
 			callback.onFinish(result);
+			callback = null;
 		}
 	}
 }

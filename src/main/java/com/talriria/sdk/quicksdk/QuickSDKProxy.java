@@ -208,8 +208,8 @@ public class QuickSDKProxy extends SDKProxy
 			@Override
 			public void run() {
 				
-				// The callback is stored before any field is parsed, so a parse error leaves it
-				// set but never called.
+				// The callback is stored before any field is parsed, so a parse error answers it
+				// as a failed pay.
 				payNotifier.setCallback(callback);
 				try {
 					GameRoleInfo gameRoleInfo = new GameRoleInfo();
@@ -252,6 +252,7 @@ public class QuickSDKProxy extends SDKProxy
 				}catch (Exception e)
 				{
 					e.printStackTrace();
+					payNotifier.onFailed(props.optString("pay_order_id"), e.getMessage(), Log.getStackTraceString(e));
 				}							
 			}
 		});

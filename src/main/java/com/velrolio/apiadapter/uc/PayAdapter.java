@@ -116,7 +116,7 @@ public class PayAdapter implements IPayAdapter {
 					Platform.getInstance()
 							.getPayNotifier()
 							.onFailed(orderInfo.getCpOrderID(), e.getMessage(),
-									e.getStackTrace().toString());
+									Log.getStackTraceString(e));
 				}
 			}
 		}

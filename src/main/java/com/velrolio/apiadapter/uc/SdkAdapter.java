@@ -121,7 +121,7 @@ public class SdkAdapter implements ISdkAdapter {
 				Platform.getInstance()
 						.getInitNotifier()
 						.onFailed(e.getMessage(),
-								e.getStackTrace().toString());
+								Log.getStackTraceString(e));
 			}
 		}
 	}

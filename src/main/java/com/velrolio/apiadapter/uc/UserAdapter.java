@@ -58,7 +58,7 @@ public class UserAdapter implements IUserAdapter {
 		} catch (Exception e) {
 			if (Platform.getInstance().getLoginNotifier() != null) {
 				Platform.getInstance().getLoginNotifier()
-						.onFailed(e.getMessage(), e.getStackTrace().toString());
+						.onFailed(e.getMessage(), Log.getStackTraceString(e));
 			}
 		}
 	}
@@ -122,7 +122,7 @@ public class UserAdapter implements IUserAdapter {
 				Platform.getInstance()
 						.getLogoutNotifier()
 						.onFailed(e.getMessage(),
-								e.getStackTrace().toString());
+								Log.getStackTraceString(e));
 			}
 		}
 	}

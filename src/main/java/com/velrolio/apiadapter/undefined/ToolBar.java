@@ -2,7 +2,6 @@ package com.velrolio.apiadapter.undefined;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
@@ -59,10 +58,10 @@ public class ToolBar {
      */
     public void createFloatView() {
         layoutParams = new WindowManager.LayoutParams();
-        // The window manager comes from the application context, not from the activity.
-        windowManager = (WindowManager) activity.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        // The window manager comes from the activity, so the view is an application window on its token.
+        windowManager = activity.getWindowManager();
         //设置window type
-        layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         //设置图片格式，效果为背景透明
         layoutParams.format = PixelFormat.RGBA_8888;
         //设置浮动窗口不可聚焦（实现操作除浮动窗口外的其他可见窗口的操作）
