@@ -23,14 +23,14 @@ public class Connect {
 
 	ApiRequest requestManager = new ApiRequest(); //apiRequest 访问api接口
 	Handler handler;
-	private final int msgLoginSuccess = 1;     //消息-登陆成功 
-	private final int msgLoginFailed = 2;      //消息-登陆失败
-	private final int msgPaySuccess = 4;       //消息-充值成功
-	private final int msgPayFailed = 5;        //消息-充值失败
-	private final int msgPayChannels = 6;
-	private final int msgInitFailed = 7;
-	private final int msgShowLoading = 10;
-	private final int msgHideLoading = 11;
+	static final int msgLoginSuccess = 1;     //消息-登陆成功 
+	static final int msgLoginFailed = 2;      //消息-登陆失败
+	static final int msgPaySuccess = 4;       //消息-充值成功
+	static final int msgPayFailed = 5;        //消息-充值失败
+	static final int msgPayChannels = 6;
+	static final int msgInitFailed = 7;
+	static final int msgShowLoading = 10;
+	static final int msgHideLoading = 11;
 	private final boolean loginCheckEnabled = AppConfig.getInstance().isQuickSDKServerCheck();
 	
 	private ExecutorService executor = Executors.newFixedThreadPool(5);

@@ -33,15 +33,15 @@ final class ConnectHandler extends Handler {
 		
 		switch (msg.what) {
 		
-		case 10:
+		case Connect.msgShowLoading:
 			LoadingDialog.getInstance().show(Sdk.getInstance().getContext());
 			break;
 
-		case 11:
+		case Connect.msgHideLoading:
 			LoadingDialog.getInstance().dismissDialog();
 			break;
 			
-		case 1:
+		case Connect.msgLoginSuccess:
 			try	{
 				Log.i("game connect", "login success,ready to notify.");
 				@SuppressWarnings("rawtypes")
@@ -57,7 +57,7 @@ final class ConnectHandler extends Handler {
 			}
 			break;
 			
-		case 2:
+		case Connect.msgLoginFailed:
 			try {
 				@SuppressWarnings("rawtypes")
 				HashMap args = (HashMap)msg.obj;
@@ -72,7 +72,7 @@ final class ConnectHandler extends Handler {
 			}
 			break;
 			
-		case 4:
+		case Connect.msgPaySuccess:
 			try	{
 				@SuppressWarnings("rawtypes")
 				HashMap args = (HashMap)msg.obj;
@@ -88,7 +88,7 @@ final class ConnectHandler extends Handler {
 			}
 			break;
 			
-		case 5:
+		case Connect.msgPayFailed:
 			try	{
 				@SuppressWarnings("rawtypes")
 				HashMap args = (HashMap)msg.obj;
@@ -104,7 +104,7 @@ final class ConnectHandler extends Handler {
 			}
 			break;
 
-		case 6:
+		case Connect.msgPayChannels:
 			JSONObject data = (JSONObject)msg.obj;
 			
 			try {
@@ -123,7 +123,7 @@ final class ConnectHandler extends Handler {
 			}
 			break;
 
-		case 7:
+		case Connect.msgInitFailed:
 			AppConfig.getInstance().setUseSkmPayment(false);
 			break;
 			

@@ -28,7 +28,7 @@ final class InitTask implements Runnable {
 			if(response.isSuccess()){
 				JSONObject jSkmData = (JSONObject)response.getData();
 				if(jSkmData.has("pay_sky")){
-					Message msg = connect.handler.obtainMessage(6);
+					Message msg = connect.handler.obtainMessage(Connect.msgPayChannels);
 					msg.obj = response.getData();
 					msg.sendToTarget();
 				}
@@ -53,14 +53,14 @@ final class InitTask implements Runnable {
 				args.put("error", error);
 				args.put("trace", "code=" + errorCode);
 				
-				Message msg = connect.handler.obtainMessage(7);
+				Message msg = connect.handler.obtainMessage(Connect.msgInitFailed);
 				msg.obj = args;
 				msg.sendToTarget();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}finally{
-			connect.handler.sendEmptyMessage(11);
+			connect.handler.sendEmptyMessage(Connect.msgHideLoading);
 		}
 	};
 

@@ -72,7 +72,7 @@ final class LoginTask implements Runnable {
 							args.put("userInfo", this.userInfo);
 							
 							Message msg = connect.handler.obtainMessage();
-							msg.what = 1;
+							msg.what = Connect.msgLoginSuccess;
 							msg.obj = args;
 							connect.handler.sendMessage(msg);
 						} catch(Exception ex) {
@@ -106,7 +106,7 @@ final class LoginTask implements Runnable {
 					args.put("trace", "code=" + errorCode);
 					
 					Message msg = connect.handler.obtainMessage();
-					msg.what = 2;
+					msg.what = Connect.msgLoginFailed;
 					msg.obj = args;
 					connect.handler.sendMessage(msg);
 				}
@@ -127,7 +127,7 @@ final class LoginTask implements Runnable {
 				args.put("trace", Log.getStackTraceString(ex));
 				
 				Message msg = connect.handler.obtainMessage();
-				msg.what = 2;
+				msg.what = Connect.msgLoginFailed;
 				msg.obj = args;
 				connect.handler.sendMessage(msg);
 			} else {
@@ -135,7 +135,7 @@ final class LoginTask implements Runnable {
 			}
 		} finally{
 			
-			connect.handler.sendEmptyMessage(11);
+			connect.handler.sendEmptyMessage(Connect.msgHideLoading);
 		}
 	}
 }

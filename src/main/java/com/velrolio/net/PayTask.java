@@ -58,7 +58,7 @@ final class PayTask implements Runnable {
 			if (response.isSuccess()) {
 				args.put("sdkOrderID", ((JSONObject) response.getData()).getString("order_id"));
 				args.put("extrasParams", this.orderInfo.getExtrasParams());
-				connect.handler.sendMessage(connect.handler.obtainMessage(4, args));
+				connect.handler.sendMessage(connect.handler.obtainMessage(Connect.msgPaySuccess, args));
 			} else {
 				String error = "";
 				String errorCode = "";
@@ -70,7 +70,7 @@ final class PayTask implements Runnable {
 				}
 				args.put("error", error);
 				args.put("trace", "code=" + errorCode);
-				connect.handler.sendMessage(connect.handler.obtainMessage(5, args));
+				connect.handler.sendMessage(connect.handler.obtainMessage(Connect.msgPayFailed, args));
 			}
 
 		} catch (Exception ex) {
@@ -79,10 +79,10 @@ final class PayTask implements Runnable {
 
 			args.put("error", ex.getMessage());
 			args.put("trace", Log.getStackTraceString(ex));
-			connect.handler.sendMessage(connect.handler.obtainMessage(5, args));
+			connect.handler.sendMessage(connect.handler.obtainMessage(Connect.msgPayFailed, args));
 		} finally {
 
-			connect.handler.sendEmptyMessage(11);
+			connect.handler.sendEmptyMessage(Connect.msgHideLoading);
 		}
 	}
 }

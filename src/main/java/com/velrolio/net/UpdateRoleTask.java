@@ -67,7 +67,7 @@ final class UpdateRoleTask implements Runnable {
 			
 		} finally{
 			
-			this.connect.handler.sendEmptyMessage(11);
+			this.connect.handler.sendEmptyMessage(Connect.msgHideLoading);
 
 		}
 	}
