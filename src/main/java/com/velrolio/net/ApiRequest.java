@@ -163,7 +163,7 @@ public final class ApiRequest {
 		
 		HashMap params = new HashMap();
 		
-		params.put("os_language", deviceInfo.getLanguage2());
+		params.put("os_language", deviceInfo.getLanguage());
 		params.put("country_code", deviceInfo.getSimCountry());
 		params.put("ismobiledevice", deviceInfo.isSimReady());
 		params.put("imei", deviceInfo.getImei());

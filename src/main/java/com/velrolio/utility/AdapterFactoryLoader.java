@@ -12,18 +12,18 @@ public final class AdapterFactoryLoader
   {
     IAdapterFactory iadapter = null;
     
-    String channleName = "undefined";
+    String channelName = DEFAULT_CHANNEL;
     try
     {
-      channleName = AppConfig.getInstance().getConfigValue("quicksdk_channel_name");
+      channelName = AppConfig.getInstance().getConfigValue("quicksdk_channel_name");
     }
     catch (Exception e)
     {
-      channleName = "undefined";
+      channelName = DEFAULT_CHANNEL;
     }
-    channleName = TextUtils.isEmpty(channleName) ? "undefined" : channleName;
+    channelName = TextUtils.isEmpty(channelName) ? DEFAULT_CHANNEL : channelName;
     
-    String className = "com.velrolio.apiadapter." + channleName + "." + "AdapterFactory";
+    String className = "com.velrolio.apiadapter." + channelName + "." + "AdapterFactory";
     try
     {
       Class<?> clazz = Class.forName(className);

@@ -75,52 +75,52 @@ public final class AssetConfigLoader
       XmlPullParser parser = Xml.newPullParser();
       
       parser.setInput(ips, "UTF-8");
-      for (int itemName = parser.getEventType(); itemName != 1; itemName = parser.next()) {
-        switch (itemName)
+      for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+        switch (eventType)
         {
-        case 0: 
+        case XmlPullParser.START_DOCUMENT: 
           break;
-        case 1: 
+        case XmlPullParser.END_DOCUMENT: 
           break;
-        case 2: 
+        case XmlPullParser.START_TAG: 
           if (("string".equalsIgnoreCase(parser.getName())) && ("name".equalsIgnoreCase(parser.getAttributeName(0)))) {
             AppConfig.getInstance().addConfigValue(parser.getAttributeValue(0), parser.nextText());
           }
           if (("string-array".equalsIgnoreCase(parser.getName())) && ("name".equalsIgnoreCase(parser.getAttributeName(0))))
           {
-            String itemValue = parser.getAttributeValue(0);
-            if (TextUtils.isEmpty(itemValue)) {
+            String arrayName = parser.getAttributeValue(0);
+            if (TextUtils.isEmpty(arrayName)) {
               continue;
             }
             List itemValues = new ArrayList();
             for (parser.nextTag();; parser.nextTag())
             {
-              itemName = parser.getEventType();
-              if (itemName == 2)
+              eventType = parser.getEventType();
+              if (eventType == XmlPullParser.START_TAG)
               {
                 if ("item".equalsIgnoreCase(parser.getName())) {
                   itemValues.add(parser.nextText());
                 }
               }
-              else if (itemName == 3)
+              else if (eventType == XmlPullParser.END_TAG)
               {
                 if (!"string-array".equalsIgnoreCase(parser.getName())) {
                   continue;
                 }
-                AppConfig.getInstance().addConfigArrays(itemValue, itemValues);
+                AppConfig.getInstance().addConfigArrays(arrayName, itemValues);
                 break;
               }
             }
           }
           break;
-        case 3: 
+        case XmlPullParser.END_TAG: 
           break;
         }
       }
     }
     catch (XmlPullParserException e)
     {
-      Log.e("game AssetHelper", "有参数不符合xml字符串规则，请检查配置文件中的参数是否配置正确");
+      Log.e(LOG_TAG, "有参数不符合xml字符串规则，请检查配置文件中的参数是否配置正确");
       e.printStackTrace();
     }
     catch (Exception e)

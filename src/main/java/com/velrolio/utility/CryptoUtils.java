@@ -19,8 +19,8 @@ public final class CryptoUtils
   {
     byte[] encryptedBytes = Base64Codec.decode(data);
     SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "DES");
-    Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-    cipher.init(2, keySpec);
+    Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+    cipher.init(Cipher.DECRYPT_MODE, keySpec);
     byte[] plainBytes = cipher.doFinal(encryptedBytes);
     return new String(plainBytes);
   }
@@ -29,8 +29,8 @@ public final class CryptoUtils
     throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
   {
     SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), "DES");
-    Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-    cipher.init(1, keySpec);
+    Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+    cipher.init(Cipher.ENCRYPT_MODE, keySpec);
     byte[] encryptedBytes = cipher.doFinal(data.getBytes());
     return Base64Codec.encode(encryptedBytes);
   }

@@ -13,6 +13,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.velrolio.constant.Constant;
+
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -93,16 +95,16 @@ public final class DeviceInfo {
      */
     private DeviceInfo() { 
         
-        SharedPreferences prefs = context.getSharedPreferences("com_quicksdk", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(Constant.PREF_NAME, Context.MODE_PRIVATE);
         // The device id is kept in the "com_quicksdk" preferences under "device_id", so it
         // survives restarts. It is computed only when nothing is stored yet or the stored value is
         // empty.
-        deviceId = prefs.getString("device_id", "");
+        deviceId = prefs.getString(Constant.DEVICE_ID_KEY, "");
         
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = computeDeviceId(context);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("device_id", deviceId);
+            editor.putString(Constant.DEVICE_ID_KEY, deviceId);
             // commit writes synchronously, so the id is on disk before the constructor goes on.
             editor.commit();
         }
@@ -164,11 +166,11 @@ public final class DeviceInfo {
         String cpuAbi = Build.CPU_ABI;
         String device = Build.DEVICE;
         String display = Build.DISPLAY;
-        String id1 = Build.ID;
+        String buildId = Build.ID;
         String manufacturer = Build.MANUFACTURER;
 
         // 初始化串
-        String info = board + brand + cpuAbi + device + display + id1 + manufacturer;
+        String info = board + brand + cpuAbi + device + display + buildId + manufacturer;
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Requires READ_PHONE_STATE
@@ -408,7 +410,7 @@ public final class DeviceInfo {
     /**
      * Returns the language code from Locale.getDefault(), as it was at construction.
      */
-    public final String getLanguage2() {
+    public final String getLanguage() {
         return this.language;
     }
 

@@ -25,7 +25,7 @@ public final class RequestSigner
     String paramStr = "";
     for (int i = 0; i < paramKeys.size(); i++)
     {
-      String key = (String)paramKeys.get(i);
+      String key = paramKeys.get(i);
       String value = (String)params.get(key);
       if (i == paramKeys.size() - 1) {
         paramStr = paramStr + key + "=" + value;
@@ -78,8 +78,8 @@ public final class RequestSigner
     try
     {
       SecretKeySpec key = new SecretKeySpec(productKey.getBytes(), "DES");
-      Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-      cipher.init(1, key);
+      Cipher cipher = Cipher.getInstance(CryptoUtils.TRANSFORMATION);
+      cipher.init(Cipher.ENCRYPT_MODE, key);
       byte[] encryptedBytes = cipher.doFinal(raw.getBytes());
       result = Base64Codec.encode(encryptedBytes);
     }
