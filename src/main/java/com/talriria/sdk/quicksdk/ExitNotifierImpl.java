@@ -1,5 +1,6 @@
 package com.talriria.sdk.quicksdk;
 
+import com.talriria.sdk.Constants;
 import com.talriria.sdk.SDKBridge;
 import com.velrolio.notifier.ExitNotifier;
 
@@ -18,8 +19,8 @@ public class ExitNotifierImpl extends BaseNotifierImpl implements
 		// so the callback set by doExit is never invoked here.
 		try {
 			JSONObject result = new JSONObject();
-			result.put("result", 0);
-			SDKBridge.fireEvent(3, result);
+			result.put("result", Constants.ERROR_SUCCESS);
+			SDKBridge.fireEvent(Constants.EVENT_SDK_EXIT, result);
 		}catch (Exception e)
 		{
 			e.printStackTrace();

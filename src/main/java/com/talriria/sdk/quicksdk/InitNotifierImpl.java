@@ -1,5 +1,6 @@
 package com.talriria.sdk.quicksdk;
 
+import com.talriria.sdk.Constants;
 import com.velrolio.notifier.InitNotifier;
 
 import org.json.JSONObject;
@@ -12,7 +13,7 @@ public class InitNotifierImpl extends BaseNotifierImpl implements
 		// Failure reports result 1 and success reports result 0 to whatever callback was set last.
 		try {
 			JSONObject result = new JSONObject();
-			result.put("result", 1);
+			result.put("result", Constants.ERROR_FAILED);
 			
 			doResult(result);
 		}catch (Exception e)
@@ -26,7 +27,7 @@ public class InitNotifierImpl extends BaseNotifierImpl implements
 	public void onSuccess() {
 		try {
 			JSONObject result = new JSONObject();
-			result.put("result", 0);
+			result.put("result", Constants.ERROR_SUCCESS);
 			doResult(result);
 		}catch (Exception e)
 		{

@@ -2,6 +2,7 @@ package com.talriria.sdk.quicksdk;
 
 import android.util.Log;
 
+import com.talriria.sdk.Constants;
 import com.talriria.sdk.SDKBridge;
 import com.velrolio.notifier.LogoutNotifier;
 
@@ -21,12 +22,12 @@ public class LogoutNotifierImpl extends BaseNotifierImpl implements
 			// The user info is cleared before event 1 fires; the callback set by doLogout is never
 			// called here.
 			QuickSDKProxy proxy = (QuickSDKProxy) SDKBridge
-					.getProxyByMethod(1);
+					.getProxyByMethod(Constants.METHOD_LOGIN);
 			proxy.clearUserInfo();
 			JSONObject result = new JSONObject();
-			result.put("result", 0);
+			result.put("result", Constants.ERROR_SUCCESS);
 			Log.d("QuickSDKProxy", "LogoutNotify:onSuccess");
-			SDKBridge.fireEvent(1, result);
+			SDKBridge.fireEvent(Constants.EVENT_SDK_LOGOUT, result);
 		}catch (Exception e)
 		{
 			e.printStackTrace();

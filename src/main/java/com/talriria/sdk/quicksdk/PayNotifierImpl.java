@@ -1,5 +1,6 @@
 package com.talriria.sdk.quicksdk;
 
+import com.talriria.sdk.Constants;
 import com.velrolio.notifier.PayNotifier;
 
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ public class PayNotifierImpl extends BaseNotifierImpl implements
 		// failure and 0 means success.
 		try {
 			JSONObject result = new JSONObject();
-			result.put("result", 41);
+			result.put("result", Constants.ERROR_PAY_CANCELLED);
 			doResult(result);
 		}catch (Exception e)
 		{
@@ -26,7 +27,7 @@ public class PayNotifierImpl extends BaseNotifierImpl implements
 	public void onFailed(String order, String msg, String trace) {
 		try {
 			JSONObject result = new JSONObject();
-			result.put("result", 42);
+			result.put("result", Constants.ERROR_PAY_FAILED);
 			doResult(result);
 		}catch (Exception e)
 		{
@@ -39,7 +40,7 @@ public class PayNotifierImpl extends BaseNotifierImpl implements
 	public void onSuccess(String uid, String order, String extra) {
 		try {
 			JSONObject result = new JSONObject();
-			result.put("result", 0);
+			result.put("result", Constants.ERROR_SUCCESS);
 			doResult(result);
 		}catch (Exception e)
 		{

@@ -3,6 +3,7 @@ package com.talriria.sdk.quicksdk;
 import android.content.Intent;
 import android.util.Log;
 
+import com.talriria.sdk.Constants;
 import com.talriria.sdk.MethodCallback;
 import com.talriria.sdk.SDKBridge;
 import com.talriria.sdk.SDKProxy;
@@ -89,16 +90,16 @@ public class QuickSDKProxy extends SDKProxy
 		
 		// These ids must match the cases in invokeMethod; an id that is registered but has no case
 		// is ignored without any result.
-		SDKBridge.registerMethod(5, this);
-		SDKBridge.registerMethod(1, this);
-		SDKBridge.registerMethod(30008, this);
-		SDKBridge.registerMethod(3, this);
-		SDKBridge.registerMethod(4, this);
+		SDKBridge.registerMethod(Constants.METHOD_APP_INIT, this);
+		SDKBridge.registerMethod(Constants.METHOD_LOGIN, this);
+		SDKBridge.registerMethod(Constants.METHOD_GET_LOGIN_INFO, this);
+		SDKBridge.registerMethod(Constants.METHOD_PAY, this);
+		SDKBridge.registerMethod(Constants.METHOD_LOGOUT, this);
 		
-		SDKBridge.registerMethod(20001, this);
-		SDKBridge.registerMethod(20002, this);
+		SDKBridge.registerMethod(Constants.METHOD_HAS_EXIT_UI, this);
+		SDKBridge.registerMethod(Constants.METHOD_EXIT, this);
 		
-		SDKBridge.registerMethod(40001, this);
+		SDKBridge.registerMethod(Constants.METHOD_UPDATE_ROLE_INFO, this);
 	}
 	
 	@Override
@@ -109,36 +110,36 @@ public class QuickSDKProxy extends SDKProxy
 			final int method = props.getInt("method");
 			
 			switch (method) {
-				case 5:
+				case Constants.METHOD_APP_INIT:
 					doAppInit(props, callback);
 					break;
 				
-				case 1:
+				case Constants.METHOD_LOGIN:
 					doLogin(props, callback);
 					break;
 	
-				case 30008:
+				case Constants.METHOD_GET_LOGIN_INFO:
 					doGetLoginInfo(props, callback);
 					break;
 				
-				case 3:
+				case Constants.METHOD_PAY:
 					doPay(props, callback);
 					break;
 					
-				case 4:
+				case Constants.METHOD_LOGOUT:
 					doLogout(props, callback);
 					break;	
 					
-				case 20001:
+				case Constants.METHOD_HAS_EXIT_UI:
 					doHasExitUi(props, callback);
 					break;	
 					
-				case 20002:
+				case Constants.METHOD_EXIT:
 					doExit(props, callback);
 					break;
 					
 				// This is the last case, so it does not need a break.
-				case 40001:
+				case Constants.METHOD_UPDATE_ROLE_INFO:
 					doUpdateRoleInfo(props, callback);
 				}
 		}catch (Exception e)
@@ -156,7 +157,7 @@ public class QuickSDKProxy extends SDKProxy
 				try {
 					
 					JSONObject result = new JSONObject();
-					result.put("result", 0);
+					result.put("result", Constants.ERROR_SUCCESS);
 	
 					callback.onFinish(result);
 				}catch (Exception e)
@@ -188,7 +189,7 @@ public class QuickSDKProxy extends SDKProxy
 			public void run() {
 				try {
 					JSONObject result = new JSONObject();
-					result.put("result", 0);				
+					result.put("result", Constants.ERROR_SUCCESS);				
 					// "0" stands for no logged-in user in both fields.
 					result.put("user_id", (uid == null) ? "0" : uid );
 					result.put("access_token", (token == null) ? "0" : token );		
@@ -282,11 +283,11 @@ public class QuickSDKProxy extends SDKProxy
 					// The result is 0 when the SDK shows its own exit dialog and 1 when the game
 					// has to show one itself.
 					if (Platform.getInstance().isShowExitDialog()) {
-						result.put("result", 0);
+						result.put("result", Constants.ERROR_SUCCESS);
 					}
 					else
 					{
-						result.put("result", 1);
+						result.put("result", Constants.ERROR_FAILED);
 					}					
 					callback.onFinish(result);
 				}catch (Exception e)

@@ -1,6 +1,7 @@
 package com.talriria.sdk.quicksdk;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.talriria.newzombie.Zombie;
 import com.velrolio.GameSplashActivity;
@@ -9,8 +10,7 @@ public class SplashActivity extends GameSplashActivity {
 
 	@Override
 	public int getBackgroundColor() {
-		// The value -1 is the int form of opaque white.
-		return -1;
+		return Color.WHITE;
 	}
 
 	@Override

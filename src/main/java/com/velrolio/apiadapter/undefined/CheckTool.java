@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velrolio.Extend;
+import com.velrolio.FuncType;
 import com.velrolio.Platform;
 import com.velrolio.entity.GameRoleInfo;
 import com.velrolio.entity.OrderInfo;
@@ -96,7 +97,7 @@ public class CheckTool {
         this.isRunOnUiThread("callFunction");
 
         switch (funcType) {
-            case 102:
+            case FuncType.ENTER_PLATFORM:
                 Log.d(TAG, "callFunction:调用个人中心");
                 this.personalCenterCalled = true;
                 this.showToast("个人中心接口被调用");
@@ -112,7 +113,7 @@ public class CheckTool {
         }
 
         switch (funcType) {
-            case 102:
+            case FuncType.ENTER_PLATFORM:
                 this.setContent("个人中心接口被调用");
                 break;
             case 109:
@@ -162,7 +163,7 @@ public class CheckTool {
         this.setContent("code:" + AppConfig.getInstance().getProductCode());
         this.setContent("key:" + AppConfig.getInstance().getProductKey());
 
-        if (Extend.getInstance().isFunctionSupported(102)) {
+        if (Extend.getInstance().isFunctionSupported(FuncType.ENTER_PLATFORM)) {
             Log.d(TAG, "支持个人中心接口");
         }
         if (Extend.getInstance().isFunctionSupported(109)) {

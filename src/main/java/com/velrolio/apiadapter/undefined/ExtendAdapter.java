@@ -3,6 +3,7 @@ package com.velrolio.apiadapter.undefined;
 import android.app.Activity;
 import android.util.Log;
 
+import com.velrolio.FuncType;
 import com.velrolio.apiadapter.IExtendAdapter;
 
 /**
@@ -25,7 +26,7 @@ public class ExtendAdapter implements IExtendAdapter {
         Log.d(TAG, "isSupportedFunc funcType:" + funcType);
 	    switch(funcType){
 	    case 109: //公告
-	    case 102: //用户中心
+	    case FuncType.ENTER_PLATFORM: //用户中心
 	        return true;
 	    default:
 	        return false;
