@@ -25,7 +25,7 @@ public abstract class GameSplashActivity extends Activity {
 
     private ImageView splashImage;
 
-    private List splashResIds = new ArrayList();
+    private List<Integer> splashResIds = new ArrayList<Integer>();
     RelativeLayout container;
     boolean animating = false;
 
@@ -67,10 +67,10 @@ public abstract class GameSplashActivity extends Activity {
         // Stops at the first missing index, so a gap (0, 1, 3) hides every image after it; with no
         // images, onResume goes straight to onSplashStop.
         for (int i = 0;; i++) {
-            int img_resid = getResources().getIdentifier("splash_img_" + i,
+            int imageResId = getResources().getIdentifier("splash_img_" + i,
                     "drawable", getPackageName());
-            if (img_resid != 0) {
-                splashResIds.add(img_resid);
+            if (imageResId != 0) {
+                splashResIds.add(imageResId);
                 continue;
             }
 
@@ -107,7 +107,7 @@ public abstract class GameSplashActivity extends Activity {
         if (splashResIds.size() > index) {
             if (!animating) {
                 animating = true;
-                splashImage.setImageResource((Integer) splashResIds.get(index));
+                splashImage.setImageResource(splashResIds.get(index));
 
                 AlphaAnimation fadeIn = new AlphaAnimation(0, 1);
                 fadeIn.setInterpolator(new DecelerateInterpolator());

@@ -42,29 +42,29 @@ public class Payment {
         PayNotifier payNotifier = new PayNotifier() {
 
             @Override
-            public void onFailed(String reason, String arg1, String arg2) {
+            public void onFailed(String orderId, String message, String detail) {
                 if (Platform.getInstance().getPayNotifier() != null) {
                     Platform.getInstance().getPayNotifier()
-                            .onFailed(reason, arg1, arg2);
+                            .onFailed(orderId, message, detail);
                 } else {
-                    Log.d(tag, "支付失败:" + arg1 + ",trace:" + arg2);
+                    Log.d(tag, "支付失败:" + message + ",trace:" + detail);
                 }
             }
 
             @Override
-            public void onSuccess(String userID, String orderId, String arg2) {
+            public void onSuccess(String orderId, String gameOrderId, String extra) {
                 if (Platform.getInstance().getPayNotifier() != null) {
                     // The channel payment starts only when the game has set a pay notifier;
                     // without one, a server-accepted order is dropped with no log.
-                    adapterFactory.adtPay().pay(activity, userID, arg2,
+                    adapterFactory.adtPay().pay(activity, orderId, extra,
                             orderInfo, gameRoleInfo);
                 }
             }
 
             @Override
-            public void onCancel(String reason) {
+            public void onCancel(String orderId) {
                 if (Platform.getInstance().getPayNotifier() != null) {
-                    Platform.getInstance().getPayNotifier().onCancel(reason);
+                    Platform.getInstance().getPayNotifier().onCancel(orderId);
                 } else {
                     Log.d(tag, "取消支付");
                 }

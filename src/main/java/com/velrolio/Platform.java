@@ -62,7 +62,7 @@ public class Platform {
 	 * True if either the game asked for an exit dialog or the channel SDK shows its own.
 	 */
 	public boolean isShowExitDialog() {
-		return AppConfig.getInstance().isShowExistDialog()
+		return AppConfig.getInstance().isShowExitDialog()
 				|| Sdk.getInstance().isSDKShowExitDialog();
 	}
 
@@ -112,7 +112,7 @@ public class Platform {
 	}
 
 	public Platform setShowExitDialog(boolean show) {
-		AppConfig.getInstance().setShowExistDialog(show);
+		AppConfig.getInstance().setShowExitDialog(show);
 		return instance;
 	}
 }

@@ -72,7 +72,7 @@ public class User {
      * printed. The channel adapter is always told about the role afterwards either way.
      */
     public void setGameRoleInfo(Activity activity, GameRoleInfo gameRoleInfo,
-                                boolean isLevelUp) {
+                                boolean createRole) {
         UserInfo info = adapterFactory.adtUser().getUserInfo(activity);
         try {
             if (info != null) {
@@ -90,6 +90,6 @@ public class User {
         }
 
         adapterFactory.adtUser().setGameRoleInfo(activity, gameRoleInfo,
-                isLevelUp);
+                createRole);
     }
 }

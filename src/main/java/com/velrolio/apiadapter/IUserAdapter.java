@@ -13,5 +13,5 @@ public interface IUserAdapter {
 	public void login(final Activity activity);
 	public void logout(final Activity activity);
 	public void setGameRoleInfo(final Activity activity,
-			GameRoleInfo gameRoleInfo, boolean online);
+			GameRoleInfo gameRoleInfo, boolean createRole);
 }

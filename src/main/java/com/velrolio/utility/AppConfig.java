@@ -31,7 +31,7 @@ public class AppConfig
   private String channelSdkVersion = "";
   private int productVersionCode = 0;
   private String sessionId = "";
-  private boolean showExistDialog = false;
+  private boolean showExitDialog = false;
   private boolean useSkmPayment = false;
   
   private String skmPToken;
@@ -239,9 +239,9 @@ public class AppConfig
     return this.quickSdkServerCheck;
   }
   
-  public boolean isShowExistDialog()
+  public boolean isShowExitDialog()
   {
-    return this.showExistDialog;
+    return this.showExitDialog;
   }
   
   public boolean isUseSkmPayment()
@@ -294,9 +294,9 @@ public class AppConfig
     this.sdkVersion = sdkVersion;
   }
   
-  public void setShowExistDialog(boolean showExistDialog)
+  public void setShowExitDialog(boolean showExitDialog)
   {
-    this.showExistDialog = showExistDialog;
+    this.showExitDialog = showExitDialog;
   }
   
   public void setUseSkmPayment(boolean useSkmPayment)

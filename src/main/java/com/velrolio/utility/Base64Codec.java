@@ -48,34 +48,34 @@ public final class Base64Codec
   
   public static String encode(byte[] data)
   {
-    int i = 0;int j = data.length;
+    int i = 0;int length = data.length;
     StringBuffer buffer = new StringBuffer(data.length * 3 / 2);
     
-    int m = j - 3;
-    while (i <= m)
+    int lastTripleStart = length - 3;
+    while (i <= lastTripleStart)
     {
-      int k = (data[(i++)] & 0xFF) << 16 | (data[(i++)] & 0xFF) << 8 | data[(i++)] & 0xFF;
+      int bits = (data[(i++)] & 0xFF) << 16 | (data[(i++)] & 0xFF) << 8 | data[(i++)] & 0xFF;
       
-      buffer.append(ALPHABET[(k >> 18 & 0x3F)]);
-      buffer.append(ALPHABET[(k >> 12 & 0x3F)]);
-      buffer.append(ALPHABET[(k >> 6 & 0x3F)]);
-      buffer.append(ALPHABET[(k & 0x3F)]);
+      buffer.append(ALPHABET[(bits >> 18 & 0x3F)]);
+      buffer.append(ALPHABET[(bits >> 12 & 0x3F)]);
+      buffer.append(ALPHABET[(bits >> 6 & 0x3F)]);
+      buffer.append(ALPHABET[(bits & 0x3F)]);
     }
-    if (i == j + 0 - 2)
+    if (i == length - 2)
     {
-      int k = (data[i] & 0xFF) << 16 | (data[(i + 1)] & 0xFF) << 8;
+      int bits = (data[i] & 0xFF) << 16 | (data[(i + 1)] & 0xFF) << 8;
       
-      buffer.append(ALPHABET[(k >> 18 & 0x3F)]);
-      buffer.append(ALPHABET[(k >> 12 & 0x3F)]);
-      buffer.append(ALPHABET[(k >> 6 & 0x3F)]);
+      buffer.append(ALPHABET[(bits >> 18 & 0x3F)]);
+      buffer.append(ALPHABET[(bits >> 12 & 0x3F)]);
+      buffer.append(ALPHABET[(bits >> 6 & 0x3F)]);
       buffer.append("=");
     }
-    else if (i == j + 0 - 1)
+    else if (i == length - 1)
     {
-      int k = (data[i] & 0xFF) << 16;
+      int bits = (data[i] & 0xFF) << 16;
       
-      buffer.append(ALPHABET[(k >> 18 & 0x3F)]);
-      buffer.append(ALPHABET[(k >> 12 & 0x3F)]);
+      buffer.append(ALPHABET[(bits >> 18 & 0x3F)]);
+      buffer.append(ALPHABET[(bits >> 12 & 0x3F)]);
       buffer.append("==");
     }
     return buffer.toString();
@@ -84,34 +84,34 @@ public final class Base64Codec
   private static void decodeTo(String text, OutputStream out)
     throws IOException
   {
-    int i = text.length();
-    int j = 0;
-    int k = 0;
+    int length = text.length();
+    int pos = 0;
+    int bits = 0;
     do
     {
-      while (j < i)
+      while (pos < length)
       {
-        if (text.charAt(j) > ' ') {
+        if (text.charAt(pos) > ' ') {
           break;
         }
-        j++;
+        pos++;
       }
-      if (j == i) {
+      if (pos == length) {
         break;
       }
-      k = decodeSextet(text.charAt(j)) << 18 | decodeSextet(text.charAt(j + 1)) << 12 | decodeSextet(text.charAt(j + 2)) << 6 | decodeSextet(text.charAt(j + 3));
+      bits = decodeSextet(text.charAt(pos)) << 18 | decodeSextet(text.charAt(pos + 1)) << 12 | decodeSextet(text.charAt(pos + 2)) << 6 | decodeSextet(text.charAt(pos + 3));
       
-      out.write(k >> 16 & 0xFF);
-      if (text.charAt(j + 2) == '=') {
+      out.write(bits >> 16 & 0xFF);
+      if (text.charAt(pos + 2) == '=') {
         break;
       }
-      out.write(k >> 8 & 0xFF);
-      if (text.charAt(j + 3) == '=') {
+      out.write(bits >> 8 & 0xFF);
+      if (text.charAt(pos + 3) == '=') {
         break;
       }
-      out.write(k & 0xFF);
-      j += 4;
-    } while (j != i);
+      out.write(bits & 0xFF);
+      pos += 4;
+    } while (pos != length);
   }
   
   public static byte[] decode(String text)

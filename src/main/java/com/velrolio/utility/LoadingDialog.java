@@ -78,21 +78,21 @@ public class LoadingDialog
     
     /**
      * 显示等待加载动画
-     * @param paramContext
+     * @param context
      */
-    public final void show(Context paramContext)
+    public final void show(Context context)
     {
         if (this.dialog == null)
         {
-            setupDialog(paramContext);
+            setupDialog(context);
         }
         // A dialog is tied to the context it was built with. A new context gets a fresh dialog
         // after the old one is dismissed, so two spinners never stay up at once.
-        if (this.context != paramContext) {
+        if (this.context != context) {
             if (this.dialog.isShowing()) {
                 this.dialog.dismiss();
             }
-            setupDialog(paramContext);
+            setupDialog(context);
         }
         if (this.dialog != null) {
             if (!this.dialog.isShowing()) {
@@ -102,7 +102,7 @@ public class LoadingDialog
                     // The failure is only logged as a warning.
                     this.dialog.show();
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
                     Log.w(TAG, "pop not show");
                 }

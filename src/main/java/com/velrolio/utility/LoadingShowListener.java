@@ -13,14 +13,14 @@ final class LoadingShowListener
   final LoadingDialog loadingDialog;
   private final ImageView animationView;
 
-  LoadingShowListener(LoadingDialog paramLoadingDialog, ImageView paramImageView)
+  LoadingShowListener(LoadingDialog loadingDialog, ImageView animationView)
   {
-    this.loadingDialog = paramLoadingDialog;
-    this.animationView = paramImageView;
+    this.loadingDialog = loadingDialog;
+    this.animationView = animationView;
   }
   
   @Override
-  public final void onShow(DialogInterface paramDialogInterface)
+  public final void onShow(DialogInterface dialog)
   {
     ((AnimationDrawable)this.animationView.getDrawable()).start();
   }

@@ -129,7 +129,7 @@ public class UserAdapter implements IUserAdapter {
 
 	@Override
 	public void setGameRoleInfo(Activity activity, GameRoleInfo gameRoleInfo,
-			boolean online) {
+			boolean createRole) {
 		Log.d(channelName, "setGameRoleInfo");
 		try {
 			JSONObject extenddata = new JSONObject();

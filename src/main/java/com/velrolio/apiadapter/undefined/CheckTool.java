@@ -159,7 +159,7 @@ public class CheckTool {
         this.isRunOnUiThread("init");
         this.initCallCount++;
         Log.d(TAG, "isLandScape:" + AppConfig.getInstance().isLandScape());
-        Log.d(TAG, "isShowExistDialog:" + AppConfig.getInstance().isShowExistDialog());
+        Log.d(TAG, "isShowExitDialog:" + AppConfig.getInstance().isShowExitDialog());
         this.setContent("code:" + AppConfig.getInstance().getProductCode());
         this.setContent("key:" + AppConfig.getInstance().getProductKey());
 

@@ -39,7 +39,7 @@ class ToolBarMenuListener implements DialogInterface.OnClickListener {
                 Log.d("quicksdk apiadapter.undefined", "退出对话框切换");
                 // The new setting is the opposite of what AppConfig reports. The toast text states
                 // the value being set, not the old one.
-                if(AppConfig.getInstance().isShowExistDialog()) {
+                if(AppConfig.getInstance().isShowExitDialog()) {
                     toolBar.activity.runOnUiThread(new ToolBarToastRunnable(toolBar, "设置为渠道没有退出框"));
                     Platform.getInstance().setShowExitDialog(false);
                 } else {

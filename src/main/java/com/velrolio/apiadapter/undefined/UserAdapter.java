@@ -69,12 +69,12 @@ public class UserAdapter implements IUserAdapter {
      * 传入游戏角色信息
      * @param activity
      * @param gameRoleInfo
-     * @param scene
+     * @param createRole
      */
     @Override
-    public void setGameRoleInfo(final Activity activity, GameRoleInfo gameRoleInfo, boolean scene) {
+    public void setGameRoleInfo(final Activity activity, GameRoleInfo gameRoleInfo, boolean createRole) {
         Log.d(TAG, "setGameRoleInfo");
         /* 测试工具类调用 */
-        CheckTool.getInstance(activity).checkSetGameRoleInfo(gameRoleInfo, scene);
+        CheckTool.getInstance(activity).checkSetGameRoleInfo(gameRoleInfo, createRole);
     }
 }
