@@ -45,10 +45,10 @@ public class UserAdapter implements IUserAdapter {
         final EditText editText = new EditText(activity);
         AlertDialog.Builder inputDialog = new AlertDialog.Builder(activity);
         inputDialog.setTitle("请输入测试用户名").setIcon(android.R.drawable.ic_dialog_info)
-                .setView(editText).setPositiveButton("完成登陆", new LoginDialogListener(this, activity, editText))
+                .setView(editText).setPositiveButton("完成登陆", new LoginConfirmListener(this, activity, editText))
                 .setNeutralButton("登陆失败", new LoginFailedListener(this))
                 .setNegativeButton("取消登陆", new LoginCancelListener(this))
-                .setOnCancelListener(new LoginDismissListener(this)).show();
+                .setOnCancelListener(new LoginDialogCancelListener(this)).show();
     }
 
     /**

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.velrolio.Platform;
 
-class LoginDismissListener implements DialogInterface.OnCancelListener {
+class LoginDialogCancelListener implements DialogInterface.OnCancelListener {
     final UserAdapter adapter;
 
-    LoginDismissListener(UserAdapter adapter) {
+    LoginDialogCancelListener(UserAdapter adapter) {
         this.adapter = adapter;
     }
 

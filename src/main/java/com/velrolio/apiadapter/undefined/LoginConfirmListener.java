@@ -8,12 +8,12 @@ import com.velrolio.Platform;
 import com.velrolio.entity.UserInfo;
 import com.velrolio.net.Connect;
 
-class LoginDialogListener implements DialogInterface.OnClickListener {
+class LoginConfirmListener implements DialogInterface.OnClickListener {
     final UserAdapter adapter;
     private final Activity activity;
     private final EditText editText;
 
-    LoginDialogListener(UserAdapter adapter, Activity activity, EditText editText) {
+    LoginConfirmListener(UserAdapter adapter, Activity activity, EditText editText) {
         this.adapter = adapter;
         this.activity = activity;
         this.editText = editText;
