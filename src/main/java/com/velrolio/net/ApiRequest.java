@@ -38,13 +38,13 @@ public final class ApiRequest {
 	/**
 	 * 服务列表
 	 */
-	private List apiServers;
+	private List<String> apiServers;
 
 	public ApiRequest() {
 
 		this.httpClient = new HttpClient();
 		this.serverIndex = 0;
-		this.apiServers = new ArrayList();
+		this.apiServers = new ArrayList<String>();
 	}
 
 	/**
@@ -128,7 +128,7 @@ public final class ApiRequest {
 		HttpResponse rst = null;
 
 		for (; i == this.serverIndex || i % this.apiServers.size() != this.serverIndex; i++) {
-			String url = (String) this.apiServers.get(i
+			String url = this.apiServers.get(i
 					% this.apiServers.size())
 					+ uri;
 			try {

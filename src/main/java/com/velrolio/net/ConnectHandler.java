@@ -108,9 +108,9 @@ final class ConnectHandler extends Handler {
 			JSONObject data = (JSONObject)msg.obj;
 			
 			try {
-				boolean flag = data.getInt("pay_sky") == 1;
-				AppConfig.getInstance().setUseSkmPayment(flag);
-				if(flag){
+				boolean useSkmPayment = data.getInt("pay_sky") == 1;
+				AppConfig.getInstance().setUseSkmPayment(useSkmPayment);
+				if(useSkmPayment){
 					JSONArray jChannelCodes = data.getJSONArray("list");
 					AppConfig.getInstance().setSkmPayChannel(jChannelCodes);
 					AppConfig.getInstance().setSkmChannelId(data.getString("channel_code"));
