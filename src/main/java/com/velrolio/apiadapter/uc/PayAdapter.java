@@ -71,10 +71,10 @@ public class PayAdapter implements IPayAdapter {
 						new UCCallbackListener<cn.uc.gamesdk.open.OrderInfo>() {
 
 							@Override
-							public void callback(int arg0,cn.uc.gamesdk.open.OrderInfo orderResult) {
+							public void callback(int code,cn.uc.gamesdk.open.OrderInfo orderResult) {
 								// Codes other than 0, -10 and -500 are ignored, so no notifier is
 								// called for them.
-								switch (arg0) {
+								switch (code) {
 								// payment succeeded
 								case 0:
 									// Success is reported only when the SDK supplies an order
